@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Menu for the drawing screen: save, open, or back to the main menu.
+ * Menu for the drawing screen: save, open, or back to the main menu. Key 0 returns to the drawing.
  */
 public class MenuPaint extends Canvas {
     Image im;
@@ -59,6 +59,7 @@ g.drawImage(im,0,0,20);
         // screen is shown.
         repaint();
 
+        if(i==48)canvas.disp.setCurrent(can);
         if(i==53){
             switch(sind){
                 case 0:Save save=new Save(this);break;

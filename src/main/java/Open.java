@@ -41,7 +41,7 @@ public class Open implements CommandListener {
                 // The image is copied into a new mutable image so that the canvas can draw on it.
                 Image im2=Image.createImage(w2, h2);
                 im2.getGraphics().drawImage(img2, 0, 0, 20);
-                canvas can=new canvas(w2, h2, canvas.disp, im2);
+                canvas can=new canvas(w2, h2, imed.display, im2);
                 imed.display.setCurrent(can);
                } catch (Exception ex) {
                 f.append(ex.toString());

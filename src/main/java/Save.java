@@ -23,7 +23,7 @@ public class Save implements CommandListener {
             if(sf.path.endsWith(".jpg")) Lib_jpeg.saveimagetofile(sf.im, 50, "/"+sf.path);
             if(sf.path.endsWith(".png")){setAlpha(sf); Lib_png3.save_png(sf.im,sf.path);}
             if(sf.path.endsWith(".bmp")) Lib_bmp.savebmp(sf.im, "/"+sf.path);
-        }catch(Exception e){ er=e.toString();}
+        }catch(Exception e){ er=e.toString(); sf.mp.can.er=er;}
             imed.display.setCurrent(sf.mp);
     }
     // pixels matching the bottom-right pixel lose their alpha and become transparent
@@ -59,9 +59,16 @@ public class Save implements CommandListener {
         f.append("0.9done\n");
         if (c == saveCommand) {
             f.append("1.done\n");
-            path = tf.getString();saveFile(this);
-            f.append("3.done\n");
-            canvas.disp.setCurrent(mp);
+            path = tf.getString();
+            final Waiting w=new Waiting();
+            canvas.disp.setCurrent(w);
+            // The file is written once Waiting is shown and painted; saveFile's return to mp ends it.
+            new Thread(){ public void run(){
+                while(!w.isShown())Thread.yield();
+                w.repaint();w.serviceRepaints();
+                saveFile(Save.this);
+                f.append("3.done\n");
+            }}.start();
         }
         if(c==canvas.cancel)
             canvas.disp.setCurrent(mp);

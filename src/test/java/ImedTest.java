@@ -68,7 +68,7 @@ public class ImedTest {
         canvas drawing = Phone.newPicture(menu, 2, 2);
         drawing.keyPressed(Canvas.KEY_NUM1);
         ChooseColor chooser = Phone.current(ChooseColor.class);
-        for (int i = 0; i < 500 && chooser.ft; i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && chooser.ft; i++) Thread.sleep(10); // its first paint loads the colour
         chooser.keyRepeated(Canvas.KEY_NUM7);
         chooser.keyRepeated(Canvas.KEY_NUM3);
         assertEquals(255, chooser.r);
@@ -159,6 +159,28 @@ public class ImedTest {
                 assertEquals(type.equals("png") ? 0x00FFFFFF : WHITE, read.getRGB(15, 7));
             }
         }
+    }
+
+    @Test
+    public void paintMenu0ReturnsToDrawing() throws Exception {
+        canvas drawing = Phone.newPicture(menu, 2, 2);
+        drawing.keyPressed(Canvas.KEY_NUM0);
+        Phone.current(MenuPaint.class).keyPressed(Canvas.KEY_NUM0);
+        Phone.back(drawing);
+    }
+
+    @Test
+    public void failedSaveLeavesItsErrorOnDrawing() throws Exception {
+        canvas drawing = Phone.newPicture(menu, 2, 2);
+        drawing.keyPressed(Canvas.KEY_NUM0);
+        MenuPaint paintMenu = Phone.current(MenuPaint.class);
+        paintMenu.keyPressed(Canvas.KEY_NUM5);
+        Form form = Phone.current(Form.class);
+        Save save = (Save) Phone.listener(form);
+        save.tf.setString("c:/no such folder/a.png");
+        save.commandAction(save.saveCommand, form);
+        Phone.back(paintMenu);
+        assertTrue(drawing.er.startsWith("java.io.IOException"));
     }
 
     @Test
