@@ -142,12 +142,7 @@ public class ImedTest {
         for (String type : new String[] {"png", "jpg", "bmp"}) {
             File file = new File(Phone.C, "other/a." + type);
             file.delete();
-            paintMenu.keyPressed(Canvas.KEY_NUM5);
-            Form form = Phone.current(Form.class);
-            Save save = (Save) Phone.listener(form);
-            save.tf.setString("c:/other/a." + type);
-            save.commandAction(save.saveCommand, form);
-            Phone.back(paintMenu);
+            save(paintMenu, "c:/other/a." + type);
             BufferedImage read = ImageIO.read(file);
             assertEquals(16, read.getWidth());
             assertEquals(8, read.getHeight());
@@ -173,13 +168,7 @@ public class ImedTest {
     public void failedSaveLeavesItsErrorOnDrawing() throws Exception {
         canvas drawing = Phone.newPicture(menu, 2, 2);
         drawing.keyPressed(Canvas.KEY_NUM0);
-        MenuPaint paintMenu = Phone.current(MenuPaint.class);
-        paintMenu.keyPressed(Canvas.KEY_NUM5);
-        Form form = Phone.current(Form.class);
-        Save save = (Save) Phone.listener(form);
-        save.tf.setString("c:/no such folder/a.png");
-        save.commandAction(save.saveCommand, form);
-        Phone.back(paintMenu);
+        save(Phone.current(MenuPaint.class), "c:/no such folder/a.png");
         assertTrue(drawing.er.startsWith("java.io.IOException"));
     }
 
@@ -192,6 +181,16 @@ public class ImedTest {
         drawing.keyPressed(Canvas.KEY_STAR);
         Phone.keys(Phone.current(ToMenu.class), Canvas.KEY_NUM8, Canvas.KEY_NUM5);
         assertNotEquals(menu, Phone.current(Menu.class));
+    }
+
+    /** Сохранить on the paint menu, the path typed and Схр, then back on the paint menu. */
+    static void save(MenuPaint paintMenu, String path) throws Exception {
+        paintMenu.keyPressed(Canvas.KEY_NUM5);
+        Form form = Phone.current(Form.class);
+        Save save = (Save) Phone.listener(form);
+        save.tf.setString(path);
+        save.commandAction(save.saveCommand, form);
+        Phone.back(paintMenu);
     }
 
     /** Moves the cursor right and down with 6 and 8. */
