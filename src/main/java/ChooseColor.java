@@ -147,8 +147,6 @@ public class ChooseColor extends Canvas {
             // Key 35 is '#'. It packs the channels as 0xRRGGBB, for example r=255, g=128, b=0
             // gives 0xFF8000, and returns to can.
             if(i==35){
-                // The channels are not clamped here, and a value above 255 typed in mode 3 spills
-                // into the next channel's bits.
                 colo=(r<<16)|(g<<8)|b;
                 can.color=colo;
                 imed.display.setCurrent(can);
@@ -193,13 +191,15 @@ public class ChooseColor extends Canvas {
         }
         repaint();
     }
-    // -8 removes the last digit, digit keys append one
+    // -8 removes the last digit, digit keys append one, up to 255
     static int inputNumber(ChooseColor cc, int number, int i) {
         if (i == -8) {
             number /= 10;
         }
         if (i > 47  & i < 58) {
             number  = number * 10 + i - 48;
+            if (number > 0xFF) {
+                number = 0xFF;}
         }
         cc.repaint();
         return number;

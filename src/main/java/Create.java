@@ -148,8 +148,8 @@ public class Create extends Canvas {
         num1=width;
         h=height=getHeight();
         num2=h;
-        // With w=240 the red goes from 0 to 240 and the blue spans 255-w to 255. Green spans only
-        // 1, which keeps its division valid.
-        hGradient(this,240-w,240,0,1,255-w, 255);
+        // With w=240 the red goes from 0 to 240 and the blue spans 255-w to 255; on wider screens
+        // both start at 0. Green spans only 1, which keeps its division valid.
+        hGradient(this,Math.max(0,240-w),240,0,1,Math.max(0,255-w), 255);
     }
 }

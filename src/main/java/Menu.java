@@ -128,8 +128,8 @@ public class Menu extends Canvas {
         
         w=width=getWidth();
         h=height=getHeight();
-        // The red start is 255-width, so on screens wider than 255 it starts below zero.
-        hGradient(this,255-width,255,0, 1, 0,1);
+        // The red start is 255-width, and no lower than 0 on screens wider than 255.
+        hGradient(this,Math.max(0,255-width),255,0, 1, 0,1);
         midlet=m;
      }
 }

@@ -26,9 +26,10 @@ g.drawImage(im,0,0,20);
     }
     static void hGradient(MenuPaint mp){
         // The start values are lowered by the screen width and then rise by one per column up to
-        // their caps. Red and blue are clamped at 0 first; green is not.
+        // their caps. All three are clamped at 0 first.
         int rr = 140-mp.w,rg = 255-mp.w,rb = 140-mp.w;
         if(rr < 0)rr = 0;
+        if(rg<0) rg=0;
         if(rb<0) rb=0;
         mp.im = Image.createImage(mp.w, mp.h);
         Graphics  g = mp.im.getGraphics();

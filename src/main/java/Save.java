@@ -23,7 +23,7 @@ public class Save implements CommandListener {
             if(sf.path.endsWith(".jpg")) Lib_jpeg.saveimagetofile(sf.im, 50, "/"+sf.path);
             if(sf.path.endsWith(".png")){setAlpha(sf); Lib_png3.save_png(sf.im,sf.path);}
             if(sf.path.endsWith(".bmp")) Lib_bmp.savebmp(sf.im, "/"+sf.path);
-        }catch(Exception e){ er=e.toString(); sf.mp.can.er=er;}
+        }catch(Exception e){ er=e.toString(); sf.mp.can.er=er; sf.f.append(er+"\n"); imed.display.setCurrent(sf.f); return;}
             imed.display.setCurrent(sf.mp);
     }
     // pixels matching the bottom-right pixel lose their alpha and become transparent
@@ -62,7 +62,8 @@ public class Save implements CommandListener {
             path = tf.getString();
             final Waiting w=new Waiting();
             canvas.disp.setCurrent(w);
-            // The file is written once Waiting is shown and painted; saveFile's return to mp ends it.
+            // The file is written once Waiting is shown and painted; saveFile's return to mp, or to
+            // the form with the error, ends it.
             new Thread(){ public void run(){
                 while(!w.isShown())Thread.yield();
                 w.repaint();w.serviceRepaints();

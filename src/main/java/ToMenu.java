@@ -32,7 +32,7 @@ public class ToMenu extends Canvas
 	}
 	/**
 	 * Draws one vertical line per column. The grey level starts at color and rises by one per
-	 * column, so column 0 is darkest.
+	 * column up to 255, so column 0 is darkest.
 	 */
 	static void createHorizontalGradient(ToMenu cl)
 	{
@@ -43,7 +43,7 @@ public class ToMenu extends Canvas
 			cl.gr.setColor(cl.color,cl.color,cl.color);
 			cl.gr.drawLine(cl.xtp,0,cl.xtp,cl.height);
 			cl.xtp++;
-			cl.color++;
+			if(cl.color<255)cl.color++;
 		}		
 	}
 	/**
@@ -72,6 +72,6 @@ public class ToMenu extends Canvas
 		w=width=getWidth();h=height=getHeight();
 		can=canv;		
 		createHorizontalGradient(this);
-		sstr="Да";
+		sstr=sstra[sind];
 	}
 }

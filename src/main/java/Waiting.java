@@ -27,7 +27,7 @@ public class Waiting extends Canvas
 			// Red falls by one per column while green and blue stay at 255.
 			rgbV[i]=256*256*(255-i-delta)+65535;
 		}
-		for(int i=wa.w;i>=wa.w;i--)
+		for(int i=wa.w;i>=wa.w/2;i--)
 		{
 			rgbV[i]=256*256*(255-i-delta)+65535;
 		}

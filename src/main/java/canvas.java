@@ -58,12 +58,12 @@ public class canvas extends Canvas implements CommandListener
 		if(rnx){xtp=xd;}else{xe=xd;}
 		if(rny){ytp=yd;}else{ye=yd;}
 		g.setColor(255,0,0);
-		if(fillr){g.fillRect(xp+xtp,yp+ytp,-xtp+xe+xp,-ytp+ye+yp);}else{g.drawRect(xp+xtp,ytp+yp,-1-xtp+xe+xp,-1-ytp+ye+yp);}}
+		if(fillr){g.fillRect(xp+xtp,yp+ytp,-xtp+xe+1,-ytp+ye+1);}else{g.drawRect(xp+xtp,ytp+yp,-xtp+xe,-ytp+ye);}}
 		if(drawa){
 		if(anx){xtp=xd;}else{xe=xd;}
 		if(any){ytp=yd;}else{ye=yd;}
 		g.setColor(255,0,0);
-		if(filla){g.fillArc(xp+xtp,yp+ytp,-xtp+xe+xp,-ytp+ye+yp,0,360);}else{g.drawArc(xp+xtp,yp+ytp,-xtp+xe+xp-1,-ytp+ye+yp-1,0,360);}}
+		if(filla){g.fillArc(xp+xtp,yp+ytp,-xtp+xe+1,-ytp+ye+1,0,360);}else{g.drawArc(xp+xtp,yp+ytp,-xtp+xe,-ytp+ye,0,360);}}
 		if(drawl){g.setColor(255,0,0);g.drawLine(xp+xtp,yp+ytp,xp+xd,yp+yd);}
 		if(drawt){g.setColor(color);g.drawString(std,xd+xp,yd+yp,20);}
 	}
@@ -102,16 +102,16 @@ public class canvas extends Canvas implements CommandListener
 		if((key==57)&drawr==true)
 		{
 			rnx=false;rny=false;
-			drawr=false;nod=true;gr.setColor(color);if(fillr){gr.fillRect(xtp+xp-1,ytp+yp-1,-xtp+xe+xp,-ytp+ye+yp);}else{gr.drawRect(xtp+xp-1,ytp+yp-1,-1-xtp+xe+xp,-1-ytp+ye+yp);}
+			drawr=false;nod=true;gr.setColor(color);if(fillr){gr.fillRect(xtp,ytp,-xtp+xe+1,-ytp+ye+1);}else{gr.drawRect(xtp,ytp,-xtp+xe,-ytp+ye);}
 		}
 		if((key==57)&drawa==true)
 		{
 			anx=false;any=false;
-			drawa=false;nod=true;gr.setColor(color);if(filla){gr.fillArc(xtp+xp-1,ytp+yp-1,-xtp+xe+xp,-ytp+ye+yp,0,360);}else{gr.drawArc((xtp+xp-1),(-1+ytp+yp),(-xtp+xe+xp-1),(-ytp+ye+yp-1),0,360);}
+			drawa=false;nod=true;gr.setColor(color);if(filla){gr.fillArc(xtp,ytp,-xtp+xe+1,-ytp+ye+1,0,360);}else{gr.drawArc(xtp,ytp,-xtp+xe,-ytp+ye,0,360);}
 		}
 		if((key==57)&drawl==true)
 		{
-			drawl=false;nod=true;gr.setColor(color);gr.drawLine(xtp-1,ytp-1,xd+1,yd+1);
+			drawl=false;nod=true;gr.setColor(color);gr.drawLine(xtp,ytp,xd,yd);
 		}
 		if((drawt==true)&(key==57))
 		{

@@ -9,6 +9,7 @@ import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -74,14 +75,16 @@ public class ImedTest {
         assertEquals(255, chooser.r);
         Phone.keys(chooser, Canvas.KEY_NUM0, Canvas.KEY_NUM8, Canvas.KEY_NUM5, '1', '2', '8', -8, Canvas.KEY_POUND);
         assertEquals(12, chooser.g);
+        Phone.keys(chooser, Canvas.KEY_NUM5, '9', '9', Canvas.KEY_POUND);
+        assertEquals(255, chooser.g);
         Phone.keys(chooser, Canvas.KEY_NUM0, Canvas.KEY_POUND);
         Phone.back(drawing);
-        assertEquals(0xFF0C01, drawing.color);
+        assertEquals(0xFFFF01, drawing.color);
     }
 
     @Test
     public void shapesGoIntoImageOn9() throws Exception {
-        canvas drawing = Phone.newPicture(menu, 40, 30);
+        canvas drawing = Phone.newPicture(menu, 300, 30);
         move(drawing, 1, 1);
         shape(drawing, 0);
         move(drawing, 2, 1);
@@ -114,6 +117,20 @@ public class ImedTest {
         boolean inked = false;
         for (int x = 17; x < 40; x++) for (int y = 18; y < 30; y++) inked |= Phone.pixel(x, y) == BLACK;
         assertTrue(inked);
+
+        move(drawing, 213, 0); // past x 220 the view scrolls, and shapes still go where the cursor is
+        shape(drawing, 0);
+        move(drawing, 2, 1);
+        drawing.keyPressed(Canvas.KEY_NUM9);
+        assertEquals(BLACK, Phone.pixel(230, 18));
+        assertEquals(BLACK, Phone.pixel(232, 19));
+        assertEquals(WHITE, Phone.pixel(233, 19));
+        move(drawing, 3, 0);
+        shape(drawing, 3);
+        move(drawing, 4, 4);
+        drawing.keyPressed(Canvas.KEY_NUM9); // fill stays on
+        assertEquals(BLACK, Phone.pixel(237, 21));
+        assertEquals(WHITE, Phone.pixel(235, 19));
     }
 
     @Test
@@ -165,11 +182,20 @@ public class ImedTest {
     }
 
     @Test
-    public void failedSaveLeavesItsErrorOnDrawing() throws Exception {
+    public void failedSaveStaysOnFormWithItsError() throws Exception {
         canvas drawing = Phone.newPicture(menu, 2, 2);
         drawing.keyPressed(Canvas.KEY_NUM0);
-        save(Phone.current(MenuPaint.class), "c:/no such folder/a.png");
+        Phone.current(MenuPaint.class).keyPressed(Canvas.KEY_NUM5);
+        Form form = Phone.current(Form.class);
+        Save save = (Save) Phone.listener(form);
+        save.tf.setString("c:/no such folder/a.png");
+        save.commandAction(save.saveCommand, form);
+        for (int i = 0; i < 500 && drawing.er.isEmpty(); i++) Thread.sleep(10);
+        Phone.back(form);
         assertTrue(drawing.er.startsWith("java.io.IOException"));
+        boolean shown = false;
+        for (int i = 1; i < form.size(); i++) shown |= ((StringItem) form.get(i)).getText().startsWith(drawing.er);
+        assertTrue(shown);
     }
 
     @Test

@@ -3,6 +3,7 @@ import java.lang.reflect.Method;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import org.microemu.app.Headless;
 
 /**
@@ -75,8 +76,12 @@ class Phone {
     }
 
     static int pixel(int x, int y) {
+        return pixel(canvas.im, x, y);
+    }
+
+    static int pixel(Image image, int x, int y) {
         int[] rgb = new int[1];
-        canvas.im.getRGB(rgb, 0, 1, x, y, 1, 1);
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0];
     }
 }
