@@ -160,6 +160,7 @@ public class ImedTest {
             File file = new File(Phone.C, "other/a." + type);
             file.delete();
             save(paintMenu, "c:/other/a." + type);
+            Phone.back(paintMenu);
             BufferedImage read = ImageIO.read(file);
             assertEquals(16, read.getWidth());
             assertEquals(8, read.getHeight());
@@ -185,11 +186,7 @@ public class ImedTest {
     public void failedSaveStaysOnFormWithItsError() throws Exception {
         canvas drawing = Phone.newPicture(menu, 2, 2);
         drawing.keyPressed(Canvas.KEY_NUM0);
-        Phone.current(MenuPaint.class).keyPressed(Canvas.KEY_NUM5);
-        Form form = Phone.current(Form.class);
-        Save save = (Save) Phone.listener(form);
-        save.tf.setString("c:/no such folder/a.png");
-        save.commandAction(save.saveCommand, form);
+        Form form = save(Phone.current(MenuPaint.class), "c:/no such folder/a.png");
         for (int i = 0; i < 500 && drawing.er.isEmpty(); i++) Thread.sleep(10);
         Phone.back(form);
         assertTrue(drawing.er.startsWith("java.io.IOException"));
@@ -209,14 +206,14 @@ public class ImedTest {
         assertNotEquals(menu, Phone.current(Menu.class));
     }
 
-    /** Сохранить on the paint menu, the path typed and Схр, then back on the paint menu. */
-    static void save(MenuPaint paintMenu, String path) throws Exception {
+    /** Сохранить on the paint menu, the path typed and Схр; returns the save form. */
+    static Form save(MenuPaint paintMenu, String path) throws Exception {
         paintMenu.keyPressed(Canvas.KEY_NUM5);
         Form form = Phone.current(Form.class);
         Save save = (Save) Phone.listener(form);
         save.tf.setString(path);
         save.commandAction(save.saveCommand, form);
-        Phone.back(paintMenu);
+        return form;
     }
 
     /** Moves the cursor right and down with 6 and 8. */

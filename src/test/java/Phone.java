@@ -1,5 +1,8 @@
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -16,10 +19,16 @@ class Phone {
 
     /** Starts the MIDlet on its first call, or asks it to start again; returns its new main menu. */
     static Menu mainMenu() throws Exception {
+        return mainMenu("--device", "org/microemu/device/large/device.xml");
+    }
+
+    /** The same, started on the device that the arguments give. */
+    static Menu mainMenu(String... device) throws Exception {
         Displayable before = null;
         if (imed.midlet == null) {
-            Headless.main(new String[] {"--usesystemclassloader", "--device",
-                    "org/microemu/device/large/device.xml", "--impl", "org.microemu.cldc.file.FileSystem", "imed"});
+            List<String> args = new ArrayList<>(Arrays.asList(device));
+            args.addAll(Arrays.asList("--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem", "imed"));
+            Headless.main(args.toArray(new String[0]));
         } else {
             before = imed.display.getCurrent();
             imed.midlet.startApp();
