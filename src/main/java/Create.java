@@ -123,7 +123,7 @@ public class Create extends Canvas {
                     break;
                 case 2:
                     Initializator nmi=new Initializator(num1,num2);
-                    nmi.nouse();
+                    nmi.openCanvas();
                     break;
             }
             noc=false;

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 
 public class Initializator  {
     public int x, y;
-    public void nouse() {
+    public void openCanvas() {
         // A canvas is opened only when both sizes are positive; otherwise nothing happens.
         if (x > 0) {
             if (y > 0) {

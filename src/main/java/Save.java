@@ -43,7 +43,7 @@ public class Save implements CommandListener {
         // The alpha flag is true so that the cleared pixels stay transparent in the saved PNG.
         sf.im=Image.createRGBImage(rgb_,sf.im.getWidth(),sf.im.getHeight(),true);
     }
-    public void createQfP() {
+    public void createForm() {
         f=new Form("Сохранить...");
         tf=new TextField("путь", "c:/other/a.png", 60, TextField.ANY);
         saveCommand=new Command("Схр", Command.SCREEN, 1);
@@ -78,6 +78,6 @@ public class Save implements CommandListener {
         mp=mpo;
         // Saves the shared static canvas.im image, not a copy tied to mp.
         im=canvas.im;
-        createQfP();
+        createForm();
     }
 }

@@ -83,7 +83,7 @@ public class canvas extends Canvas implements CommandListener
 	{
 		// nod is true only on the main screen, so these keys do nothing while a shape is in
 		// progress.
-		if((key==53)&painting&nod)ina();
+		if((key==53)&painting&nod)setPixel();
 		if((key==49)&painting&nod)
 		{
 			cs =new ChooseColor(color,this);
@@ -159,7 +159,7 @@ public class canvas extends Canvas implements CommandListener
 		}
 		repaint();
 	}
-	public void ina()
+	public void setPixel()
 	{
 		gr.setColor(color);gr.drawLine(xd,yd,xd,yd);
 	}
