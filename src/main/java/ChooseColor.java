@@ -5,28 +5,28 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Colour picker canvas. normal selects the mode: 1 adjusts channels with repeated keys, 2 picks a
- * channel row, 3 types digits into it.
+ * Colour picker canvas. In mode 1 repeated keys adjust the channels, 2 picks a channel row, 3
+ * types digits into it.
  */
 public class ChooseColor extends Canvas {
-    int r, g, b,colo;
+    int r, g, b,color;
     int x, y;
-    int normal=1;
+    int mode=1;
     int num1,num2,num3;
     int sind;
     int ischange;
     int w,h;
     Image im;
     Display disp;
-    boolean ft=true;
+    boolean firstPaint=true;
     canvas can;
     public void paint(Graphics g) {
-        if(normal==1){
-        // Runs once, on the first paint only, to load colo into the r, g, b fields and keep their
+        if(mode==1){
+        // Runs once, on the first paint only, to load color into the r, g, b fields and keep their
         // starting values.
-        if(ft){ft=false;
+        if(firstPaint){firstPaint=false;
             // split the initial colour into its components
-            g.setColor(colo);
+            g.setColor(color);
             r=g.getRedComponent();
             num1=r;
             // The parameter g shadows the green field, so the field must be reached through
@@ -75,7 +75,7 @@ public class ChooseColor extends Canvas {
             }
         // Mode 2 and 3 screen: each channel value sits in a box three digits wide, with rows 30
         // pixels apart.
-        if(normal==2 || normal==3){
+        if(mode==2 || mode==3){
             g.setColor(0);
             g.fillRect(0,0,w,h);
             g.setColor(0xFF0000);
@@ -101,10 +101,10 @@ public class ChooseColor extends Canvas {
             // The yellow frame follows sind: row 0 sits at y 10, row 1 at y 40 and row 2 at y 70.
             g.drawRect(10+18,10+sind*30-2,Font.getDefaultFont().stringWidth("000")+1,Font.getDefaultFont().getHeight()+1);
         }
-        if(normal==3)g.drawString("#-OK",10,120,20);
+        if(mode==3)g.drawString("#-OK",10,120,20);
     }
     protected void keyRepeated(int i) {
-        if (normal==1){
+        if (mode==1){
             // In mode 1 a channel wraps at both ends, so 255 plus one gives 0 and 0 minus one
             // gives 255.
             if (i == KEY_NUM1) { 
@@ -143,23 +143,23 @@ public class ChooseColor extends Canvas {
         repaint();
     }
     protected void keyPressed(int i) {
-        if(normal==1){
+        if(mode==1){
             // Key 35 is '#'. It packs the channels as 0xRRGGBB, for example r=255, g=128, b=0
             // gives 0xFF8000, and returns to can.
             if(i==35){
-                colo=(r<<16)|(g<<8)|b;
-                can.color=colo;
+                color=(r<<16)|(g<<8)|b;
+                can.color=color;
                 imed.display.setCurrent(can);
             }
             if(i==48){
-                normal=2;
+                mode=2;
                 repaint();
                 // The return keeps the same key press from also being handled by the mode 2 block
                 // below.
                 return;
             }
         }
-        if(normal==2){
+        if(mode==2){
             // Key 50 ('2') moves the selection up and key 56 ('8') moves it down, wrapping over
             // rows 0 to 2.
             if(i==50){
@@ -171,18 +171,18 @@ public class ChooseColor extends Canvas {
                 if(sind>2)sind=0;
             }
             if(i==53){
-                normal=3;
+                mode=3;
                 ischange=sind;
                 repaint();
                 // The return keeps the '5' press from also being typed as a digit in mode 3.
                 return;}
             if(i==48){
-                normal=1;}
+                mode=1;}
         }
-        if(normal==3){
+        if(mode==3){
             // '#' leaves mode 3, but the same key still reaches inputNumber, which ignores it
             // because it is not a digit.
-            if(i==35)normal=2;
+            if(i==35)mode=2;
             switch(ischange){
                 case 0:r=inputNumber(this,r,i);break;
                 case 1:g=inputNumber(this,g,i);break;
@@ -207,7 +207,7 @@ public class ChooseColor extends Canvas {
     public ChooseColor(int c,canvas canv) {
         can=canv;
         setFullScreenMode(true);
-        colo=c;
+        color=c;
         // Mode 2 and 3 painting clears this fixed 240 by 320 area, not the real canvas size.
         w=240;
         h=320;

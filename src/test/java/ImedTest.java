@@ -69,7 +69,7 @@ public class ImedTest {
         canvas drawing = Phone.newPicture(menu, 2, 2);
         drawing.keyPressed(Canvas.KEY_NUM1);
         ChooseColor chooser = Phone.current(ChooseColor.class);
-        for (int i = 0; i < 500 && chooser.ft; i++) Thread.sleep(10); // its first paint loads the colour
+        for (int i = 0; i < 500 && chooser.firstPaint; i++) Thread.sleep(10); // its first paint loads the colour
         chooser.keyRepeated(Canvas.KEY_NUM7);
         chooser.keyRepeated(Canvas.KEY_NUM3);
         assertEquals(255, chooser.r);
