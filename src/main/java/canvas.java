@@ -18,11 +18,11 @@ public class canvas extends Canvas implements CommandListener
 	public static Command cancel=new Command("Отмена",Command.BACK,2);
 	TextField tf,tf2,tf3;
 	static Display disp;
-	String path="",er="",std="";
+	String path="",er="",text="";
 	man lm;
 	Graphics gr;
 	List l;
-	String[] stoff={"квадраты","линия","текст","круги"};
+	String[] figures={"квадраты","линия","текст","круги"};
 	public static Image im,imt;
 	ChooseColor cs;
 	public int xd,yd;// координаты пикселя
@@ -65,11 +65,11 @@ public class canvas extends Canvas implements CommandListener
 		g.setColor(255,0,0);
 		if(filla){g.fillArc(xp+xtp,yp+ytp,-xtp+xe+1,-ytp+ye+1,0,360);}else{g.drawArc(xp+xtp,yp+ytp,-xtp+xe,-ytp+ye,0,360);}}
 		if(drawl){g.setColor(255,0,0);g.drawLine(xp+xtp,yp+ytp,xp+xd,yp+yd);}
-		if(drawt){g.setColor(color);g.drawString(std,xd+xp,yd+yp,20);}
+		if(drawt){g.setColor(color);g.drawString(text,xd+xp,yd+yp,20);}
 	}
 	static void showFigureList(canvas c)
 	{
-		c.l=new List("Фигуры",List.IMPLICIT,c.stoff,null);
+		c.l=new List("Фигуры",List.IMPLICIT,c.figures,null);
 		c.l.addCommand(cancel);
 		c.l.setCommandListener(c);
 		disp.setCurrent(c.l);
@@ -115,7 +115,7 @@ public class canvas extends Canvas implements CommandListener
 		}
 		if((drawt==true)&(key==57))
 		{
-			gr.setColor(color);gr.drawString(std,xd,yd,20);nod=true;drawt=false;	
+			gr.setColor(color);gr.drawString(text,xd,yd,20);nod=true;drawt=false;	
 		}
 		//перемещение изображения вслед за курсором
 		if((xd+xp)>getWidth()-20){xp-=(10);}
@@ -234,7 +234,7 @@ public class canvas extends Canvas implements CommandListener
 		}
 		if(c==ok3)
 		{
-			nod=false;drawt=true;std=tf3.getString();
+			nod=false;drawt=true;text=tf3.getString();
 			disp.setCurrent(this);
 		}
 	}
