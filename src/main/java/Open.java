@@ -48,11 +48,11 @@ public class Open implements CommandListener {
             }
         }
         // Cancel goes back to the screen that opened this form.
-        if(c==cancel)imed.display.setCurrent(mp);
+        if(c==cancel)imed.display.setCurrent(previous);
      }
-    Displayable mp;
-    public Open(Displayable mpo) {
-    mp=mpo;
+    Displayable previous;
+    public Open(Displayable screen) {
+    previous=screen;
     createForm(this);
     }
 }

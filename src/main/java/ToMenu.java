@@ -12,7 +12,7 @@ public class ToMenu extends Canvas
 	int w;int h;int width; int height;int sind=1;
 	int xtp,widthr,r,color;
 	Image im;Graphics gr;
-	Displayable can;
+	Displayable previous;
 	Font fn=Font.getDefaultFont();
 	String sstr;
 	String[] sstra={"Да","Нет"};
@@ -58,7 +58,7 @@ public class ToMenu extends Canvas
 		switch(sind)
 		{
 			case 0:Menu m=new Menu(imed.midlet);imed.display.setCurrent(m);break;
-			case 1:imed.display.setCurrent(can);
+			case 1:imed.display.setCurrent(previous);
 		}
 		}
 		repaint();
@@ -66,11 +66,11 @@ public class ToMenu extends Canvas
 	/**
 	 * w and h must be set before the gradient is built, since it is sized from them.
 	 */
-	public ToMenu(Displayable canv)
+	public ToMenu(Displayable screen)
 	{
 		super.setFullScreenMode(true);
 		w=width=getWidth();h=height=getHeight();
-		can=canv;		
+		previous=screen;		
 		createHorizontalGradient(this);
 		sstr=sstra[sind];
 	}
