@@ -146,12 +146,12 @@ public class ChooseColor extends Canvas {
         if(mode==1){
             // Key 35 is '#'. It packs the channels as 0xRRGGBB, for example r=255, g=128, b=0
             // gives 0xFF8000, and returns to can.
-            if(i==35){
+            if(i==KEY_POUND){
                 color=(r<<16)|(g<<8)|b;
                 can.color=color;
                 imed.display.setCurrent(can);
             }
-            if(i==48){
+            if(i==KEY_NUM0){
                 mode=2;
                 repaint();
                 // The return keeps the same key press from also being handled by the mode 2 block
@@ -162,27 +162,27 @@ public class ChooseColor extends Canvas {
         if(mode==2){
             // Key 50 ('2') moves the selection up and key 56 ('8') moves it down, wrapping over
             // rows 0 to 2.
-            if(i==50){
+            if(i==KEY_NUM2){
                 sind--;
                 if(sind<0)sind=2;
             }
-            if(i==56){
+            if(i==KEY_NUM8){
                 sind++;
                 if(sind>2)sind=0;
             }
-            if(i==53){
+            if(i==KEY_NUM5){
                 mode=3;
                 ischange=sind;
                 repaint();
                 // The return keeps the '5' press from also being typed as a digit in mode 3.
                 return;}
-            if(i==48){
+            if(i==KEY_NUM0){
                 mode=1;}
         }
         if(mode==3){
             // '#' leaves mode 3, but the same key still reaches inputNumber, which ignores it
             // because it is not a digit.
-            if(i==35)mode=2;
+            if(i==KEY_POUND)mode=2;
             switch(ischange){
                 case 0:r=inputNumber(this,r,i);break;
                 case 1:g=inputNumber(this,g,i);break;

@@ -110,7 +110,7 @@ public class Create extends Canvas {
         // ch1 and ch2 are still false at that point.
         if(this.ch1){num1=inputNumber(this,num1,i);}
         if(this.ch2){num2=inputNumber(this,num2,i);}
-        if(i==53 & noc){
+        if(i==KEY_NUM5 & noc){
             switch(sind){
                 case 0:
                     ch1=true;
@@ -129,7 +129,7 @@ public class Create extends Canvas {
             noc=false;
         }
         // '#' ends editing and unlocks navigation again.
-        if(i==35){noc=true;ch1=false;ch2=false;}
+        if(i==KEY_POUND){noc=true;ch1=false;ch2=false;}
         repaint();
         
     }

@@ -105,17 +105,17 @@ public class Menu extends Canvas {
                 sstr=sstra[sind];
         }
         // Key 53 is '5', the select key, and the action depends on which item sind points at.
-        if(i==53){
+        if(i==KEY_NUM5){
             if(sind==1){
                 Open open=new Open(this);
             }
         }
-        if(i==53){
+        if(i==KEY_NUM5){
             if(sind==2){
                 midlet.exit();
             }
         }
-        if(i==53){
+        if(i==KEY_NUM5){
             if(sind==0){
                 Create c=new Create();
                 imed.display.setCurrent(c);

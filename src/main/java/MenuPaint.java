@@ -60,8 +60,8 @@ g.drawImage(im,0,0,20);
         // screen is shown.
         repaint();
 
-        if(i==48)canvas.disp.setCurrent(can);
-        if(i==53){
+        if(i==KEY_NUM0)canvas.disp.setCurrent(can);
+        if(i==KEY_NUM5){
             switch(sind){
                 case 0:Save save=new Save(this);break;
                 case 1:Open open=new Open(this);break;

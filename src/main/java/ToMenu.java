@@ -52,9 +52,9 @@ public class ToMenu extends Canvas
 	 */
 	protected void keyPressed(int keyCode)
 	{
-		if(keyCode==50){if(sind==0)sind=1;else sind--;sstr=sstra[sind];}
-		if(keyCode==56){if(sind==1)sind=0;else sind++;sstr=sstra[sind];}
-		if(keyCode==53){
+		if(keyCode==KEY_NUM2){if(sind==0)sind=1;else sind--;sstr=sstra[sind];}
+		if(keyCode==KEY_NUM8){if(sind==1)sind=0;else sind++;sstr=sstra[sind];}
+		if(keyCode==KEY_NUM5){
 		switch(sind)
 		{
 			case 0:Menu m=new Menu(imed.midlet);imed.display.setCurrent(m);break;

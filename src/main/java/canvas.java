@@ -83,37 +83,37 @@ public class canvas extends Canvas implements CommandListener
 	{
 		// nod is true only on the main screen, so these keys do nothing while a shape is in
 		// progress.
-		if((key==53)&painting&nod)setPixel();
-		if((key==49)&painting&nod)
+		if((key==KEY_NUM5)&painting&nod)setPixel();
+		if((key==KEY_NUM1)&painting&nod)
 		{
 			cs =new ChooseColor(color,this);
 			disp.setCurrent(cs);
 		}
-		if((key==50)&painting){if(yd>0){yd--;}}
-		if((key==56)&painting){if(yd<height-1){yd++;}}
-		if((key==52)&painting){if(xd>0){xd--;}}
-		if((key==54)&painting){if(xd<width-1){xd++;}}
+		if((key==KEY_NUM2)&painting){if(yd>0){yd--;}}
+		if((key==KEY_NUM8)&painting){if(yd<height-1){yd++;}}
+		if((key==KEY_NUM4)&painting){if(xd>0){xd--;}}
+		if((key==KEY_NUM6)&painting){if(xd<width-1){xd++;}}
 		
-		if((key==51)&nod){showFigureList(this);}
-		if((key==35)&drawr==true){fillr=!fillr;}
-		if((key==35)&drawa==true){filla=!filla;}
+		if((key==KEY_NUM3)&nod){showFigureList(this);}
+		if((key==KEY_POUND)&drawr==true){fillr=!fillr;}
+		if((key==KEY_POUND)&drawa==true){filla=!filla;}
 		// Commit writes into gr, the Graphics of the image, and resets the flags so the next shape
 		// starts fresh.
-		if((key==57)&drawr==true)
+		if((key==KEY_NUM9)&drawr==true)
 		{
 			rnx=false;rny=false;
 			drawr=false;nod=true;gr.setColor(color);if(fillr){gr.fillRect(xtp,ytp,-xtp+xe+1,-ytp+ye+1);}else{gr.drawRect(xtp,ytp,-xtp+xe,-ytp+ye);}
 		}
-		if((key==57)&drawa==true)
+		if((key==KEY_NUM9)&drawa==true)
 		{
 			anx=false;any=false;
 			drawa=false;nod=true;gr.setColor(color);if(filla){gr.fillArc(xtp,ytp,-xtp+xe+1,-ytp+ye+1,0,360);}else{gr.drawArc(xtp,ytp,-xtp+xe,-ytp+ye,0,360);}
 		}
-		if((key==57)&drawl==true)
+		if((key==KEY_NUM9)&drawl==true)
 		{
 			drawl=false;nod=true;gr.setColor(color);gr.drawLine(xtp,ytp,xd,yd);
 		}
-		if((drawt==true)&(key==57))
+		if((drawt==true)&(key==KEY_NUM9))
 		{
 			gr.setColor(color);gr.drawString(text,xd,yd,20);nod=true;drawt=false;	
 		}
@@ -147,12 +147,12 @@ public class canvas extends Canvas implements CommandListener
 		if((xd-xtp==-1)&(drawa)){anx=true;xe=xtp;}
 		if((yd-ytp==-1)&(drawa)){any=true;ye=ytp;}
 		
-		if(key==42)
+		if(key==KEY_STAR)
 		{
 			ToMenu tm =new ToMenu(this);
 			imed.display.setCurrent(tm);
 		}
-		if(key==48)
+		if(key==KEY_NUM0)
 		{
 			MenuPaint mp =new MenuPaint(this);
 			imed.display.setCurrent(mp);
@@ -169,10 +169,10 @@ public class canvas extends Canvas implements CommandListener
 	 */
 	protected void keyRepeated(int kc)
 	{
-		if((kc==50)&painting){if(yd>0){yd--;}}
-		if((kc==56)&painting){if(yd<height-1){yd++;}}
-		if((kc==52)&painting){if(xd>0){xd--;}}
-		if((kc==54)&painting){if(xd<width-1){xd++;}}
+		if((kc==KEY_NUM2)&painting){if(yd>0){yd--;}}
+		if((kc==KEY_NUM8)&painting){if(yd<height-1){yd++;}}
+		if((kc==KEY_NUM4)&painting){if(xd>0){xd--;}}
+		if((kc==KEY_NUM6)&painting){if(xd<width-1){xd++;}}
 		//перемещение изображения вслед за курсором
 		if((xd+xp)>getWidth()-20){xp-=(10);}
 		if((yd+yp)>getHeight()-40){yp-=(15);}
