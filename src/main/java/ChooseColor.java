@@ -82,19 +82,19 @@ public class ChooseColor extends Canvas {
             g.drawString("r",10,10,20);
             
             g.drawRect(10+19,10-1,Font.getDefaultFont().stringWidth("000"),Font.getDefaultFont().getHeight());
-            g.drawString(String.valueOf(r)+"",10+19+1,10,20);
+            g.drawString(String.valueOf(r),10+19+1,10,20);
 
             g.setColor(0xFF00);
             g.drawString("g",10,40,20);
             
             g.drawRect(10+19,40-1,Font.getDefaultFont().stringWidth("000"),Font.getDefaultFont().getHeight());
-            g.drawString(String.valueOf(this.g)+"",10+19+1,40,20);
+            g.drawString(String.valueOf(this.g),10+19+1,40,20);
 
             g.setColor(0xFF);
             g.drawString("b",10,70,20);
             
             g.drawRect(10+19,70-1,Font.getDefaultFont().stringWidth("000"),Font.getDefaultFont().getHeight());
-            g.drawString(String.valueOf(b)+"",10+19+1,70,20);
+            g.drawString(String.valueOf(b),10+19+1,70,20);
 
             
             g.setColor(0xFFFF00);

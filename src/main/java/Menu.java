@@ -107,7 +107,7 @@ public class Menu extends Canvas {
         // Key 53 is '5', the select key, and the action depends on which item sind points at.
         if(i==KEY_NUM5){
             if(sind==1){
-                Open open=new Open(this);
+                new Open(this);
             }
         }
         if(i==KEY_NUM5){

@@ -63,8 +63,8 @@ g.drawImage(im,0,0,20);
         if(i==KEY_NUM0)canvas.disp.setCurrent(can);
         if(i==KEY_NUM5){
             switch(sind){
-                case 0:Save save=new Save(this);break;
-                case 1:Open open=new Open(this);break;
+                case 0:new Save(this);break;
+                case 1:new Open(this);break;
                 case 2:
                     ToMenu toMenu=new ToMenu(this);
                     canvas.disp.setCurrent(toMenu);
@@ -74,7 +74,7 @@ g.drawImage(im,0,0,20);
     }
     public MenuPaint(canvas c) {
         setFullScreenMode(true);
-        sstr=sstra[sind].toString();
+        sstr=sstra[sind];
         can=c;
         w=width=getWidth();
         h=height=getHeight();

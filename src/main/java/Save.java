@@ -28,8 +28,7 @@ public class Save implements CommandListener {
     }
     // pixels matching the bottom-right pixel lose their alpha and become transparent
     static void setAlpha(Save sf){
-        int[] rgb_=null;
-        rgb_=new int[sf.im.getWidth()*sf.im.getHeight()];
+        int[] rgb_=new int[sf.im.getWidth()*sf.im.getHeight()];
         sf.im.getRGB(rgb_, 0, sf.im.getWidth(), 0, 0,sf.im.getWidth(),sf.im.getHeight());
         // The last pixel sets the key colour, and every pixel equal to it becomes transparent.
         int z=rgb_[sf.im.getWidth()*sf.im.getHeight()-1];
@@ -51,7 +50,7 @@ public class Save implements CommandListener {
         f.append("0.1done\n");
         f.addCommand(saveCommand);
         f.addCommand(canvas.cancel);
-        f.setCommandListener((CommandListener) this);
+        f.setCommandListener(this);
         canvas.disp.setCurrent(f);
         f.append("0.2done\n");
     }

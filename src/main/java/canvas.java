@@ -51,9 +51,9 @@ public class canvas extends Canvas implements CommandListener
 		lm.movep(xp+xd,yd+yp);
 		lm.paint(g,0,0);
 		// os is the height of the bottom status bar, 1/13 of the screen.
-		g.setColor(0x78aaff);g.fillRoundRect(0,getHeight()-os,getWidth()-0,os,5,5);
+		g.setColor(0x78aaff);g.fillRoundRect(0,getHeight()-os,getWidth(),os,5,5);
 		g.setColor(color);g.fillRect(getWidth()-20,2+getHeight()-os,18,10);
-		g.setColor(0,0,0);g.drawString(""+xd+":"+yd+"",0,getHeight()-os-2,20|Graphics.TOP);}
+		g.setColor(0,0,0);g.drawString(""+xd+":"+yd,0,getHeight()-os-2,Graphics.TOP|Graphics.LEFT);}
 		if(drawr){
 		if(rnx){xtp=xd;}else{xe=xd;}
 		if(rny){ytp=yd;}else{ye=yd;}

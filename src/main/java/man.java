@@ -27,7 +27,7 @@ public class man extends LayerManager
 			// The cursor image is loaded from the p.bmp resource. Load errors are swallowed.
 			point=new Sprite(Image.createImage(this.getClass().getResourceAsStream("p.bmp")));
 		}
-		catch(Exception ex){};
+		catch(Exception ex){}
 		super.setViewWindow(0,0,240,320);
 		super.append(point);
 	}
